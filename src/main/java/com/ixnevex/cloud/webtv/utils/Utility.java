@@ -1,0 +1,4 @@
+package com.ixnevex.cloud.webtv.utils;
+
+public class Utility {
+}
