@@ -196,6 +196,7 @@ public class ChannelListActivity extends BaseActivity {
 					for (int i = 0; i < result.length(); i++) {
 						mArticalList.add(result.optJSONObject(i));
 					}
+					mAdapter.notifyDataSetChanged();
 					
 					mAdvancedListView.stopHeaderPullDown();
 					mIsLoading = false;

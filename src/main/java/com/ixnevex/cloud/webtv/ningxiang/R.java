@@ -1704,6 +1704,8 @@ public final class R {
 		public static final int vp=0x7f0a03af;
 		public static final int wz_chaxun=0x7f0a03b0;
 		public static final int zp_qiuzhi=0x7f0a03b2;
+		public static final int module_menu=0x7f0a01aa;
+		public static final int query_webview=0x7f0a01b1;
 	}
 	public static final class layout {
 		public static final int activity_campaign_sign_up_new=0x7f03000c;
@@ -1725,6 +1727,9 @@ public final class R {
 		public static final int new_home_item=0x7f0300ba;
 		public static final int picture_show_select_image=0x7f0300c8;
 		public static final int tuichu_login=0x7f0300e0;
+		public static final int listitem_news=0x7f0300f8;
+		public static final int listitem_news_photo=0x7f0300f9;
+		public static final int layout_news_vote=0x7f0300fa;
 	}
 	public static final class raw {
 		public static final int shake_sound=0x7f050000;

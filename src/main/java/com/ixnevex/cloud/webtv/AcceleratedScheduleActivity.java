@@ -1,0 +1,6 @@
+package com.ixnevex.cloud.webtv;
+
+import android.app.Activity;
+
+public class AcceleratedScheduleActivity extends Activity {
+}
