@@ -3,7 +3,6 @@ package com.ixnevex.cloud.webtv.personal;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 
 import com.dylan.uiparts.listview.DragListView;
 import com.ixnevex.cloud.webtv.ningxiang.R;
+import com.ixnevex.cloud.webtv.utils.Utility;
 import com.ixnevex.cloud.webtv.widgets.HorizontalListView;
 
 public class PostPrivtateLetterActivity extends Activity {
@@ -47,23 +47,6 @@ public class PostPrivtateLetterActivity extends Activity {
 
 	void setUpData() {
 		titleNameTv.setText(R.string.private_letter);
-		mLoadingLayout.setVisibility(View.GONE);
-		failedLayout.setVisibility(View.GONE);
-		bottomFaceLayout.setVisibility(View.GONE);
-		bottomPicLayout.setVisibility(View.GONE);
-		faceBtn.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				bottomPicLayout.setVisibility(View.GONE);
-				bottomFaceLayout.setVisibility(View.VISIBLE);
-			}
-		});
-		addBtn.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				bottomFaceLayout.setVisibility(View.GONE);
-				bottomPicLayout.setVisibility(View.VISIBLE);
-			}
-		});
+		Utility.setUpBottomPanels(mLoadingLayout, failedLayout, bottomFaceLayout, bottomPicLayout, faceBtn, addBtn);
 	}
 }

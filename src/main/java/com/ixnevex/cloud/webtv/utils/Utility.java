@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -12,6 +13,28 @@ import java.io.InputStream;
 import java.net.URL;
 
 public class Utility {
+
+	/** A post screen's opening state: loading, failed and both bottom panels hidden; each button shows its panel and hides the other. */
+	public static void setUpBottomPanels(View loading, View failed, final View facePanel, final View picPanel, View faceBtn, View addBtn) {
+		loading.setVisibility(View.GONE);
+		failed.setVisibility(View.GONE);
+		facePanel.setVisibility(View.GONE);
+		picPanel.setVisibility(View.GONE);
+		faceBtn.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				picPanel.setVisibility(View.GONE);
+				facePanel.setVisibility(View.VISIBLE);
+			}
+		});
+		addBtn.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				facePanel.setVisibility(View.GONE);
+				picPanel.setVisibility(View.VISIBLE);
+			}
+		});
+	}
 
 	/** Image loader options that show the drawable while loading, for an empty URL and on failure; cached in memory and on disk. */
 	public static DisplayImageOptions getDisplayImageOptions(int drawableRes) {
