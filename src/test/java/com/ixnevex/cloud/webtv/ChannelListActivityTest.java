@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixnevex.cloud.webtv.ningxiang.R;
-import com.ixnevex.cloud.webtv.obj.CatalogObj;
 import com.ixnevex.cloud.webtv.obj.CatalogType;
 import com.ixnevex.cloud.webtv.utils.MConfig;
 
@@ -34,8 +33,8 @@ public class ChannelListActivityTest {
 	public void setUp() throws Exception {
 		server = TestUtil.startServer();
 		// The seed's top modules: 新闻 (5002), then the Channel module 电视频道 (5001) with three children.
-		addModule("新闻", "5002", CatalogType.News);
-		addModule("电视频道", "5001", CatalogType.Channel);
+		TestUtil.addModule("新闻", "5002", CatalogType.News);
+		TestUtil.addModule("电视频道", "5001", CatalogType.Channel);
 	}
 
 	/** Opens the Channel module's list and waits until its first load has ended. */
@@ -54,15 +53,6 @@ public class ChannelListActivityTest {
 	public void tearDown() {
 		server.stop();
 		MConfig.CatalogList.clear();
-	}
-
-	private static void addModule(String name, String id, CatalogType type) {
-		CatalogObj catalog = new CatalogObj();
-		catalog.name = name;
-		catalog.id = id;
-		catalog.index = MConfig.CatalogList.size();
-		catalog.type = type;
-		MConfig.CatalogList.add(catalog);
 	}
 
 	/** The i-th row view under the list's header. */

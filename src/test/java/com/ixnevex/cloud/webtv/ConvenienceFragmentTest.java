@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import com.ixnevex.cloud.webtv.ningxiang.R;
-import com.ixnevex.cloud.webtv.obj.CatalogObj;
 import com.ixnevex.cloud.webtv.obj.CatalogType;
 import com.ixnevex.cloud.webtv.utils.MConfig;
 
@@ -27,15 +26,6 @@ public class ConvenienceFragmentTest {
 	@After
 	public void clearCatalogs() {
 		MConfig.CatalogList.clear();
-	}
-
-	private static void addModule(String name, String id, CatalogType type) {
-		CatalogObj catalog = new CatalogObj();
-		catalog.name = name;
-		catalog.id = id;
-		catalog.index = MConfig.CatalogList.size();
-		catalog.type = type;
-		MConfig.CatalogList.add(catalog);
 	}
 
 	@Test
@@ -64,9 +54,9 @@ public class ConvenienceFragmentTest {
 
 	@Test
 	public void governmentEntriesOpenTheNoticeModule() {
-		addModule("新闻", "5002", CatalogType.News);
-		addModule("电视频道", "5001", CatalogType.Channel);
-		addModule("政务公告", "5004", CatalogType.Recommend);
+		TestUtil.addModule("新闻", "5002", CatalogType.News);
+		TestUtil.addModule("电视频道", "5001", CatalogType.Channel);
+		TestUtil.addModule("政务公告", "5004", CatalogType.Recommend);
 		ConvenienceFragment activity = Robolectric.buildActivity(ConvenienceFragment.class).setup().get();
 		ShadowActivity shadow = shadowOf(activity);
 		for (int id : new int[] { R.id.tz_zhongxin_lin, R.id.bs_zhinan_lin, R.id.jg_huangye_lin }) {
@@ -80,7 +70,7 @@ public class ConvenienceFragmentTest {
 
 	@Test
 	public void governmentEntryOpensNothingWithoutTheNoticeModule() {
-		addModule("新闻", "5002", CatalogType.News);
+		TestUtil.addModule("新闻", "5002", CatalogType.News);
 		ConvenienceFragment activity = Robolectric.buildActivity(ConvenienceFragment.class).setup().get();
 		activity.findViewById(R.id.tz_zhongxin_lin).performClick();
 		assertNull(shadowOf(activity).getNextStartedActivity());

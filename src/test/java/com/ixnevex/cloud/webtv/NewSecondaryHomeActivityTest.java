@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixnevex.cloud.webtv.ningxiang.R;
-import com.ixnevex.cloud.webtv.obj.CatalogObj;
 import com.ixnevex.cloud.webtv.obj.CatalogType;
 import com.ixnevex.cloud.webtv.utils.JsonCache;
 import com.ixnevex.cloud.webtv.utils.MConfig;
@@ -40,22 +39,13 @@ public class NewSecondaryHomeActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		server = TestUtil.startServer();
-		module("新闻", "5002");
+		TestUtil.addModule("新闻", "5002", CatalogType.News);
 	}
 
 	@After
 	public void tearDown() {
 		server.stop();
 		MConfig.CatalogList.clear();
-	}
-
-	private static void module(String name, String id) {
-		CatalogObj module = new CatalogObj();
-		module.name = name;
-		module.id = id;
-		module.index = MConfig.CatalogList.size();
-		module.type = CatalogType.News;
-		MConfig.CatalogList.add(module);
 	}
 
 	private static NewSecondaryHomeActivity open(Intent intent) {
@@ -65,7 +55,7 @@ public class NewSecondaryHomeActivityTest {
 	/** A module whose sub-catalogs are only in the cache, opened at its index. */
 	private static NewSecondaryHomeActivity openCached(String moduleId, String catalogs, Intent intent) throws Exception {
 		JsonCache.getInstance().set(moduleId, "catalog", new JSONArray(catalogs));
-		module("test", moduleId);
+		TestUtil.addModule("test", moduleId, CatalogType.News);
 		return open(intent.putExtra("index", MConfig.CatalogList.size() - 1));
 	}
 

@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.ixnevex.cloud.webtv.obj.CatalogObj;
+import com.ixnevex.cloud.webtv.obj.CatalogType;
+import com.ixnevex.cloud.webtv.utils.MConfig;
+
 import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
@@ -33,5 +37,15 @@ public final class TestUtil {
 			Thread.sleep(10);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Appends a module to MConfig.CatalogList at the next index, as the start screen does. */
+	public static void addModule(String name, String id, CatalogType type) {
+		CatalogObj catalog = new CatalogObj();
+		catalog.name = name;
+		catalog.id = id;
+		catalog.index = MConfig.CatalogList.size();
+		catalog.type = type;
+		MConfig.CatalogList.add(catalog);
 	}
 }

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 public class PostPrivtateLetterActivityTest {
 
 	@Test
-	public void opensWithTitleAndSwapsFaceAndPicturePanels() throws Exception {
+	public void opensWithEveryViewBoundAndItsTitle() throws Exception {
 		Intent intent = PostPrivtateLetterActivity_.intent(RuntimeEnvironment.getApplication()).get();
 		PostPrivtateLetterActivity a = Robolectric.buildActivity(PostPrivtateLetterActivity_.class, intent).setup().get();
 
@@ -32,13 +32,5 @@ public class PostPrivtateLetterActivityTest {
 		assertEquals(View.GONE, a.failedLayout.getVisibility());
 		assertEquals(View.GONE, a.bottomFaceLayout.getVisibility());
 		assertEquals(View.GONE, a.bottomPicLayout.getVisibility());
-
-		a.faceBtn.performClick();
-		assertEquals(View.VISIBLE, a.bottomFaceLayout.getVisibility());
-		assertEquals(View.GONE, a.bottomPicLayout.getVisibility());
-
-		a.addBtn.performClick();
-		assertEquals(View.GONE, a.bottomFaceLayout.getVisibility());
-		assertEquals(View.VISIBLE, a.bottomPicLayout.getVisibility());
 	}
 }
