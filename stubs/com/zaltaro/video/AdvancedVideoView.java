@@ -1,4 +1,4 @@
-/* Stand-in for the video player library's AdvancedVideoView: keeps the media it is given and plays the current resolution's url through android.widget.VideoView. */
+/* Stand-in for the video player library's AdvancedVideoView: keeps the media it is given and plays the current resolution's url through android.widget.VideoView, with a fullscreen button and a resolution chooser. */
 package com.zaltaro.video;
 
 import android.app.Activity;
@@ -7,21 +7,35 @@ import android.content.res.Configuration;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ImageButton;
+import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.zaltaro.advancedvideoview.R;
 import com.zaltaro.video.listener.FullscreenListener;
 import com.zaltaro.video.obj.MediaObj;
+import com.zaltaro.video.obj.ResolutionObj;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 public class AdvancedVideoView extends RelativeLayout {
 
 	private VideoView mVideoView;
 	private ProgressBar mLoadingView;
+	private ImageButton mFullScreenButton;
+	private TextView mResolutionView;
+	private ListView mResolutionList;
 	private MediaObj mMedia;
 	private int mPosition;
 	private boolean mFullScreen;
@@ -48,6 +62,59 @@ public class AdvancedVideoView extends RelativeLayout {
 		loadingParams.addRule(CENTER_IN_PARENT);
 		addView(mLoadingView, loadingParams);
 		mLoadingView.setVisibility(GONE);
+
+		mFullScreenButton = new ImageButton(getContext());
+		mFullScreenButton.setId(R.id.full_screen_btn);
+		mFullScreenButton.setImageResource(R.drawable.full_screen);
+		mFullScreenButton.setBackgroundResource(R.color.resolution);
+		mFullScreenButton.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				toggleFullScreen();
+			}
+		});
+		LayoutParams fullScreenParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		fullScreenParams.addRule(ALIGN_PARENT_RIGHT);
+		fullScreenParams.addRule(ALIGN_PARENT_BOTTOM);
+		addView(mFullScreenButton, fullScreenParams);
+
+		// The current resolution's name; a tap shows or hides the list of the others.
+		mResolutionView = new TextView(getContext());
+		mResolutionView.setId(R.id.resolution);
+		mResolutionView.setBackgroundResource(R.color.resolution);
+		mResolutionView.setTextColor(getResources().getColor(R.color.resolution_txt));
+		mResolutionView.setGravity(Gravity.CENTER);
+		mResolutionView.setPadding(24, 0, 24, 0);
+		mResolutionView.setVisibility(GONE);
+		mResolutionView.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				mResolutionList.setVisibility(mResolutionList.getVisibility() == VISIBLE ? GONE : VISIBLE);
+			}
+		});
+		LayoutParams resolutionParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		resolutionParams.addRule(LEFT_OF, R.id.full_screen_btn);
+		resolutionParams.addRule(ALIGN_TOP, R.id.full_screen_btn);
+		resolutionParams.addRule(ALIGN_BOTTOM, R.id.full_screen_btn);
+		addView(mResolutionView, resolutionParams);
+
+		mResolutionList = new ListView(getContext());
+		mResolutionList.setId(R.id.resolution_list);
+		mResolutionList.setBackgroundResource(R.color.resolution);
+		mResolutionList.setVisibility(GONE);
+		mResolutionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				chooseResolution(position);
+			}
+		});
+		LayoutParams listParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		listParams.addRule(ABOVE, R.id.resolution);
+		listParams.addRule(ALIGN_RIGHT, R.id.resolution);
+		addView(mResolutionList, listParams);
 	}
 
 	/** Joins the player's events: the loading view goes once the video is ready or has failed. */
@@ -76,12 +143,36 @@ public class AdvancedVideoView extends RelativeLayout {
 	public void addMedia(MediaObj media, boolean play, boolean showLoading) {
 		mMedia = media;
 		mPosition = 0;
-		String url = media.resolutionList.getCurrent().url;
-		mVideoView.setVideoURI(media.online ? Uri.parse(url) : Uri.fromFile(new File(url)));
+		load();
+		List<String> formats = new ArrayList<String>();
+		for (ResolutionObj resolution : media.resolutionList.resolutions) {
+			formats.add(resolution.format);
+		}
+		mResolutionList.setAdapter(new ArrayAdapter<String>(getContext(), R.layout.listitem_resolution, formats));
+		mResolutionList.setVisibility(GONE);
+		mResolutionView.setVisibility(VISIBLE);
 		showLoadingView(showLoading);
 		if (play) {
 			mVideoView.start();
 		}
+	}
+
+	/** Sets the video to the current resolution's url and shows that resolution's name. */
+	private void load() {
+		ResolutionObj current = mMedia.resolutionList.getCurrent();
+		mVideoView.setVideoURI(mMedia.online ? Uri.parse(current.url) : Uri.fromFile(new File(current.url)));
+		mResolutionView.setText(current.format);
+	}
+
+	/** Makes the resolution at position the current one and plays its url from where the video is now. */
+	private void chooseResolution(int position) {
+		int playedTo = mVideoView.getCurrentPosition();
+		mMedia.resolutionList.index = position;
+		load();
+		mResolutionList.setVisibility(GONE);
+		showLoadingView(true);
+		mVideoView.seekTo(playedTo);
+		mVideoView.start();
 	}
 
 	/** The media that plays now (null before addMedia). */
@@ -132,6 +223,7 @@ public class AdvancedVideoView extends RelativeLayout {
 	/** Fullscreen takes the screen's height and hides the status bar; leaving it puts the old size back. */
 	public void toggleFullScreen() {
 		mFullScreen = !mFullScreen;
+		mFullScreenButton.setImageResource(mFullScreen ? R.drawable.full_screen_cancel : R.drawable.full_screen);
 		if (mFullScreen) {
 			mNormalLayoutParams = getLayoutParams();
 			setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, getResources().getDisplayMetrics().heightPixels));

@@ -1,4 +1,4 @@
-/* Stand-in for the video player library's ResolutionList: the resolutions of a video and the one that plays. */
+/* Stand-in for the video player library's ResolutionList: the resolutions of a video and the one that plays; the player moves index when another is chosen. */
 package com.zaltaro.video.obj;
 
 import java.util.ArrayList;
@@ -7,7 +7,7 @@ import java.util.List;
 public class ResolutionList {
 
 	public final List<ResolutionObj> resolutions;
-	public final int index;
+	public int index;
 
 	public ResolutionList(List<ResolutionObj> resolutions, int startIndex) {
 		// A copy: the caller reuses and clears its list for the next video.

@@ -3,6 +3,7 @@ package com.ixnevex.cloud.webtv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +136,46 @@ public class VideoDetailActivityTest {
 	}
 
 	@Test
+	public void aChosenResolutionPlaysFromWhereTheVideoWas() throws Exception {
+		open();
+		TextView resolution = text(R.id.resolution);
+		assertEquals("超清", resolution.getText().toString());
+		videoView().seekTo(5000);
+		resolution.performClick();
+		ListView list = activity.findViewById(R.id.resolution_list);
+		assertEquals(View.VISIBLE, list.getVisibility());
+		assertEquals(3, list.getAdapter().getCount());
+		list.performItemClick(null, 1, 1);
+		assertEquals("http://api.example/video/6101-hd.mp4?p2p=0", shadowOf(videoView()).getVideoURIString());
+		assertEquals(5000, videoView().getCurrentPosition());
+		assertEquals(ShadowVideoView.START, shadowOf(videoView()).getCurrentVideoState());
+		assertEquals("高清", resolution.getText().toString());
+		assertEquals("高清", player().getMedia().resolutionList.getCurrent().format);
+		assertEquals(View.GONE, list.getVisibility());
+	}
+
+	@Test
+	public void turningThePhoneKeepsTheChosenEpisodeAndPlaysItFullscreen() throws Exception {
+		open();
+		ListView episodes = activity.findViewById(R.id.episode_advancedlistview);
+		episodes.performItemClick(null, 1, 1);
+		TestUtil.idleUntil(() -> player().getMedia().title.equals("本地新闻 5月1日"));
+		MediaObj chosen = player().getMedia();
+
+		RuntimeEnvironment.setQualifiers("+land");
+		controller.configurationChange();
+		assertSame(activity, controller.get());
+		assertSame(chosen, player().getMedia());
+		assertTrue(player().isFullScreen());
+		assertEquals(View.GONE, activity.findViewById(R.id.back_imagebutton).getVisibility());
+
+		RuntimeEnvironment.setQualifiers("+port");
+		controller.configurationChange();
+		assertFalse(player().isFullScreen());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.back_imagebutton).getVisibility());
+	}
+
+	@Test
 	public void commentNeedsTextThenLoginThenIsStoredAndListed() throws Exception {
 		open();
 		click(R.id.footerbar_collection_layout);
@@ -205,7 +246,8 @@ public class VideoDetailActivityTest {
 	public void backLeavesFullscreenThenClosesTheShareWindowAndATargetSharesTheArticle() throws Exception {
 		open();
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-		player().toggleFullScreen();
+		click(R.id.full_screen_btn);
+		assertTrue(player().isFullScreen());
 		assertEquals(View.GONE, activity.findViewById(R.id.back_imagebutton).getVisibility());
 		assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
 		assertFalse(player().isFullScreen());

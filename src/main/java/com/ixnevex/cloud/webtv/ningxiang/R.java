@@ -753,6 +753,8 @@ public final class R {
 		public static final int ic_launcher=0x7f020142;
 		public static final int issue_tjtx=0x7f02004e;
 		public static final int person_home_tab_background_focus=0x7f02004f;
+		public static final int full_screen=0x7f020114;
+		public static final int full_screen_cancel=0x7f020115;
 	}
 	/** 
 	 * 
@@ -1730,6 +1732,7 @@ public final class R {
 		public static final int listitem_news=0x7f0300f8;
 		public static final int listitem_news_photo=0x7f0300f9;
 		public static final int layout_news_vote=0x7f0300fa;
+		public static final int listitem_resolution=0x7f0300a5;
 	}
 	public static final class raw {
 		public static final int shake_sound=0x7f050000;
