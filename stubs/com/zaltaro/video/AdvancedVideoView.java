@@ -79,7 +79,7 @@ public class AdvancedVideoView extends RelativeLayout {
 		fullScreenParams.addRule(ALIGN_PARENT_BOTTOM);
 		addView(mFullScreenButton, fullScreenParams);
 
-		// The current resolution's name; a tap shows or hides the list of the others.
+		// The current resolution's name; a tap shows or hides the list of all the media's resolutions.
 		mResolutionView = new TextView(getContext());
 		mResolutionView.setId(R.id.resolution);
 		mResolutionView.setBackgroundResource(R.color.resolution);
