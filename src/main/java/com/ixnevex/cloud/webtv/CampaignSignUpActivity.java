@@ -199,6 +199,8 @@ public class CampaignSignUpActivity extends Activity {
 
 							LoadingProgress.showProgressDialog(
 									CampaignSignUpActivity.this, "报名中……");
+							nowCount = 1;
+							picurls.clear();
 							// Entry 0 of allPhotoInfos is always the "add image" placeholder tile,
 							// so fewer than two selected entries means no real photo was picked,
 							// and the form is submitted without uploading anything.
@@ -220,7 +222,7 @@ public class CampaignSignUpActivity extends Activity {
 											"上传的图片不能多于9张，请删除多余的图片",
 											Toast.LENGTH_SHORT).show();
 								} else {
-									// Uploads start at nowCount, which begins at 1 to skip the
+									// Uploads start at nowCount, which is set to 1 to skip the
 									// placeholder. Each upload's onFinish starts the next one, so
 									// photos go up strictly one at a time. After the last one, the
 									// form itself is submitted.
@@ -670,8 +672,7 @@ public class CampaignSignUpActivity extends Activity {
 			Bitmap b = bitmaps.get(position);
 			imageView.setImageBitmapResetBase(b, true);
 
-			// The tag is the 1-based page number. onPageSelected copies it into nowView, and
-			// deleteImage turns it back into an index with nowView - 1.
+			// The tag is the 1-based page number. onPageSelected copies it into nowView.
 			imageView.setTag(position + 1);
 			((ViewPager) container).addView(imageView);
 			views.put(position, imageView);
@@ -908,12 +909,12 @@ public class CampaignSignUpActivity extends Activity {
 		queding_tuichu.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (allPhotoInfos.size() >= 1) {
-					// temp is nowView - 1 and is used directly as an index into allPhotoInfos,
-					// whose entry 0 is the placeholder. The initial nowView of "2" gives index 1,
-					// the first real photo.
+				if (arrImages.size() >= 1) {
+					// temp (nowView - 1) places the counter below. The photo deleted is the one on
+					// the page shown, whose image is tagged with its allPhotoInfos index + 1.
 					int temp = Integer.parseInt(nowView) - 1;
-					allPhotoInfos.get(temp).setState(2);
+					allPhotoInfos.get((Integer) arrImages.get(
+							mViewPager.getCurrentItem()).getTag() - 1).setState(2);
 					bitmaps.clear();
 					arrImages = new ArrayList<ImageView>();
 					DisplayMetrics dm = new DisplayMetrics();
@@ -927,8 +928,9 @@ public class CampaignSignUpActivity extends Activity {
 									CampaignSignUpActivity.this, 600);
 							int y = PictureUtil.dpToPx(
 									CampaignSignUpActivity.this, 400);
-							Bitmap bitmap = PictureUtil
-									.compressImageFromFile(allPhotoInfos.get(i)
+							Bitmap bitmap = allPhotoInfos.get(i).getBitmap() != null
+									? allPhotoInfos.get(i).getBitmap()
+									: PictureUtil.compressImageFromFile(allPhotoInfos.get(i)
 											.getPath_absolute());
 							imageView.setImageBitmap(bitmap);
 							imageView.setTag(i + 1);

@@ -3,6 +3,7 @@ package com.ixnevex.cloud.webtv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +46,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
@@ -114,12 +119,13 @@ public class CampaignSignUpActivityTest {
 		}
 	}
 
-	/** Picks a.jpg (40x30) and b.jpg (30x40) through the add tile, 相册 and the picker, as a user would. */
-	private void pickTwo(CampaignSignUpActivity a) throws Exception {
+	/** Picks the first count of a.jpg (40x30), b.jpg (30x40) and c.jpg (20x20) through the add tile, 相册 and the picker, as a user would. */
+	private void pick(CampaignSignUpActivity a, int count) throws Exception {
 		File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 		dir.mkdirs();
 		writeJpeg(dir, "a.jpg", 40, 30, 0xffff0000);
-		writeJpeg(dir, "b.jpg", 30, 40, 0xff0000ff);
+		writeJpeg(dir, "b.jpg", 30, 40, 0xff00ff00);
+		writeJpeg(dir, "c.jpg", 20, 20, 0xffffff00);
 		GridView grid = a.findViewById(R.id.add_bask_image);
 		clickPosition(grid, 0);
 		withText(shadowOf(app).getLatestPopupWindow().getContentView(), "相册").performClick();
@@ -128,14 +134,15 @@ public class CampaignSignUpActivityTest {
 		Activity picker = Robolectric.buildActivity(UploadSelectImageActivity.class, pick).setup().get();
 		ListView files = (ListView) find(picker.getWindow().getDecorView(), v -> v instanceof ListView);
 		shadowOf(Looper.getMainLooper()).idle();
-		files.performItemClick(files.getChildAt(0), 0, 0);
-		files.performItemClick(files.getChildAt(1), 1, 1);
+		for (int i = 0; i < count; i++) {
+			files.performItemClick(files.getChildAt(i), i, i);
+		}
 		withText(picker.getWindow().getDecorView(), "完成").performClick();
 		assertTrue(picker.isFinishing());
 		assertEquals(1001, shadowOf(picker).getResultCode());
 		shadowOf(a).receiveResult(pick, 1001, null);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(3, grid.getAdapter().getCount());
+		assertEquals(count + 1, grid.getAdapter().getCount());
 	}
 
 	private JSONArray signUps() throws Exception {
@@ -157,6 +164,12 @@ public class CampaignSignUpActivityTest {
 			}
 		}
 		return sizes.toString();
+	}
+
+	/** 删除 in the picture viewer, then 是. */
+	private static void deleteShown(View viewer) {
+		viewer.findViewById(R.id.delete).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.queding_tuichu).performClick();
 	}
 
 	private void sendAndWaitForClose(Activity a) throws Exception {
@@ -191,7 +204,7 @@ public class CampaignSignUpActivityTest {
 	public void uploadsTwoGalleryPicturesBeforeTheSignUp() throws Exception {
 		app.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString("id", "u7").commit();
 		CampaignSignUpActivity a = open();
-		pickTwo(a);
+		pick(a, 2);
 		fill(a, "李四", "13900000000", "10");
 		sendAndWaitForClose(a);
 		assertEquals("40x30,30x40", uploadedSizes());
@@ -212,7 +225,7 @@ public class CampaignSignUpActivityTest {
 	@Test
 	public void viewerZoomsAndAPictureDeletedThereIsNotUploaded() throws Exception {
 		CampaignSignUpActivity a = open();
-		pickTwo(a);
+		pick(a, 2);
 		GridView grid = a.findViewById(R.id.add_bask_image);
 		clickPosition(grid, 1);
 		View viewer = shadowOf(app).getLatestPopupWindow().getContentView();
@@ -227,8 +240,7 @@ public class CampaignSignUpActivityTest {
 			pager.dispatchTouchEvent(MotionEvent.obtain(t + i / 2 * 100, t + i * 50, i % 2, 100, 100, 0));
 		}
 		assertEquals(picture.mMaxZoom, picture.getScale(), 0.01f);
-		viewer.findViewById(R.id.delete).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.queding_tuichu).performClick();
+		deleteShown(viewer);
 		assertEquals("1/1", count.getText().toString());
 		viewer.findViewById(R.id.show_wancheng).performClick();
 		assertEquals(2, grid.getAdapter().getCount());
@@ -236,5 +248,81 @@ public class CampaignSignUpActivityTest {
 		fill(a, "赵六", "13600000000", "11");
 		sendAndWaitForClose(a);
 		assertEquals("30x40", uploadedSizes());
+	}
+
+	@Test
+	public void deletingAfterASwipeDeletesThePictureShown() throws Exception {
+		CampaignSignUpActivity a = open();
+		pick(a, 3);
+		GridView grid = a.findViewById(R.id.add_bask_image);
+		clickPosition(grid, 1);
+		View viewer = shadowOf(app).getLatestPopupWindow().getContentView();
+		shadowOf(Looper.getMainLooper()).idle();
+		((ViewPager) viewer.findViewById(R.id.vp)).setCurrentItem(1);
+		assertEquals("2/3", ((TextView) viewer.findViewById(R.id.show_image_count)).getText().toString());
+		deleteShown(viewer);
+		viewer.findViewById(R.id.show_wancheng).performClick();
+		assertEquals(3, grid.getAdapter().getCount());
+
+		fill(a, "孙八", "13500000000", "12");
+		sendAndWaitForClose(a);
+		assertEquals("40x30,20x20", uploadedSizes());
+	}
+
+	@Test
+	public void aRefusedSignUpSentAgainUploadsTheCurrentPicturesOnce() throws Exception {
+		CampaignSignUpActivity a = open();
+		pick(a, 2);
+		fill(a, "周九", "13400000000");
+		a.findViewById(R.id.baoming).performClick();
+		TestUtil.idleUntil(() -> "报名失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, signUps().size());
+
+		fill(a, "周九", "13400000000", "13");
+		sendAndWaitForClose(a);
+		assertEquals("40x30,30x40", uploadedSizes());
+	}
+
+	@Test
+	public void aCameraPictureKeepsItsPageWhenAnotherIsDeleted() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		CampaignSignUpActivity a = open();
+		pick(a, 1);
+		GridView grid = a.findViewById(R.id.add_bask_image);
+		clickPosition(grid, 0);
+		withText(shadowOf(app).getLatestPopupWindow().getContentView(), "拍照").performClick();
+		Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		// The camera app writes its picture and the media store gives its path for the screen's uri.
+		writeJpeg(app.getCacheDir(), "shot.jpg", 24, 24, 0xff00ffff);
+		BaseCursor row = new BaseCursor() {
+			@Override
+			public int getColumnIndexOrThrow(String column) {
+				return 0;
+			}
+
+			@Override
+			public boolean moveToFirst() {
+				return true;
+			}
+
+			@Override
+			public String getString(int column) {
+				return new File(app.getCacheDir(), "shot.jpg").getAbsolutePath();
+			}
+		};
+		shadowOf(app.getContentResolver()).setCursor((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), row);
+		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+		assertEquals(3, grid.getAdapter().getCount());
+
+		clickPosition(grid, 1);
+		View viewer = shadowOf(app).getLatestPopupWindow().getContentView();
+		ViewPager pager = viewer.findViewById(R.id.vp);
+		shadowOf(Looper.getMainLooper()).idle();
+		Bitmap shot = ((ImageViewTouch) pager.getChildAt(1)).mBitmapDisplayed.getBitmap();
+		deleteShown(viewer);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, pager.getChildCount());
+		assertSame(shot, ((ImageViewTouch) pager.getChildAt(0)).mBitmapDisplayed.getBitmap());
 	}
 }
