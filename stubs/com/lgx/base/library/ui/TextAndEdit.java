@@ -25,6 +25,14 @@ public class TextAndEdit {
 		return editHint;
 	}
 
+	public String getEmptyMessage() {
+		return emptyMessage;
+	}
+
+	public boolean isRequired() {
+		return required;
+	}
+
 	public String getEditName() {
 		return editName;
 	}

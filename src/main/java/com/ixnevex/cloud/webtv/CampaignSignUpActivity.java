@@ -302,7 +302,7 @@ public class CampaignSignUpActivity extends Activity {
 							BitmapUtil.imageCount = allPhotoInfos.size() - 1;
 							InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 							imm.hideSoftInputFromWindow(CampaignSignUpActivity.this
-									.getCurrentFocus().getWindowToken(),
+									.getWindow().getDecorView().getWindowToken(),
 									InputMethodManager.HIDE_NOT_ALWAYS);
 							CustomPopupSelectImage.showProgressDialog(
 									CampaignSignUpActivity.this, new CustomCallBcak() {
@@ -550,11 +550,14 @@ public class CampaignSignUpActivity extends Activity {
 		mViewPager.setPageMargin(pagerMarginPixels);
 		mPagerAdapter = new ImagePagerAdapter();
 		mViewPager.setAdapter(mPagerAdapter);
+		// The tapped picture's page is set before the listener, whose lookup needs a page that
+		// the pager has already made; nowView and the counter are set here instead.
+		mViewPager.setCurrentItem(postion - 1);
 		mViewPager.setOnPageChangeListener(mPageChangeListener);
-		mViewPager.setCurrentItem(currentPic);
 		setupOnTouchListeners(mViewPager);
 
-		show_image_count.setText("1" + "/" + arrImages.size());
+		nowView = postion + "";
+		show_image_count.setText(postion + "/" + arrImages.size());
 		initpoputwindow(pview);
 
 	}
@@ -1159,6 +1162,12 @@ public class CampaignSignUpActivity extends Activity {
 		params.put("ActivityID", activityId);
 		params.put("UserName", mUserName);
 		for (TextAndEdit t : textAndEdit) {
+			// A required field left empty stops the sign-up with the field's own message.
+			if (t.isRequired() && TextUtils.isEmpty(t.getEditName())) {
+				ToastUtil.showToast(CampaignSignUpActivity.this, t.getEmptyMessage());
+				LoadingProgress.hideProgressDialog();
+				return;
+			}
 			params.put(t.getTextName(), t.getEditName());
 		}
 		// Only 1 (男) and 2 (女) produce a 性别 parameter. Other values send nothing.

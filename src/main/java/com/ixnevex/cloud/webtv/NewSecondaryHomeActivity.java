@@ -254,19 +254,19 @@ public class NewSecondaryHomeActivity extends BaseActivity {
 						// mCatalogId and the content are taken from the first entry before the
 						// removals below. The list can therefore show a catalog that the grid
 						// omits.
-						mCatalogId = mCatalogs.get(0).getString("id");
 					if (mCatalogs != null && mCatalogs.size() > 0) {
+						mCatalogId = mCatalogs.get(0).getString("id");
 						initContent(mCatalogs.get(0).optString("appstyle"));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				if (!TextUtils.isEmpty(fromTwo)) {
+				if (!TextUtils.isEmpty(fromTwo) && mCatalogs.size() > 0) {
 					// Up to two leading entries can be dropped: one when fromTwo is set, and
 					// another if the new first entry has one of the three listed ids.
 					mCatalogs.remove(0);
 				}
-				if(mCatalogs.get(0).getString("id").equals("4817")||mCatalogs.get(0).getString("id").equals("4640")||mCatalogs.get(0).getString("id").equals("4818")){
+				if(mCatalogs.size() > 0 && (mCatalogs.get(0).getString("id").equals("4817")||mCatalogs.get(0).getString("id").equals("4640")||mCatalogs.get(0).getString("id").equals("4818"))){
 					mCatalogs.remove(0);
 				}
 				
@@ -283,7 +283,7 @@ public class NewSecondaryHomeActivity extends BaseActivity {
 	}
 
 	private void loadCatalog() throws Exception {
-		// Only onNG, onCancel and a JSONException in onOK close the loading icon.
+		// Only onNG, onCancel, an empty list and a JSONException in onOK close the loading icon here.
 		mOpenLoadingIcon();
 		News.getCatalogList(mCatalogObj.id, 0, this,
 				new HttpInvoke.OnJsonArrayResultListener() {
@@ -309,11 +309,14 @@ public class NewSecondaryHomeActivity extends BaseActivity {
 					JsonCache.getInstance().set(mCatalogObj.id, "catalog",
 							jsonArray);
 					try {
-											mCatalogId = mCatalogs.get(0).getString("id");
-					
-						if (mCatalogs != null && mCatalogs.size() > 0) {
+						// With chaxun set, init has already shown the fixed query catalog, which
+						// stays. An empty list loads no content, so the icon is closed here.
+						if (mCatalogs != null && mCatalogs.size() > 0 && TextUtils.isEmpty(chaxun)) {
+							mCatalogId = mCatalogs.get(0).getString("id");
 							initContent(mCatalogs.get(0).optString(
 									"appstyle"));
+						} else if (mCatalogs.isEmpty()) {
+							mCloseLoadingIcon();
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -321,10 +324,10 @@ public class NewSecondaryHomeActivity extends BaseActivity {
 
 
 					// Same removal order as in loadCatalogCache, so both paths show the same grid.
-					if (!TextUtils.isEmpty(fromTwo)) {
+					if (!TextUtils.isEmpty(fromTwo) && mCatalogs.size() > 0) {
 						mCatalogs.remove(0);
 					}
-					if(mCatalogs.get(0).getString("id").equals("4817")||mCatalogs.get(0).getString("id").equals("4640")||mCatalogs.get(0).getString("id").equals("4818")){
+					if(mCatalogs.size() > 0 && (mCatalogs.get(0).getString("id").equals("4817")||mCatalogs.get(0).getString("id").equals("4640")||mCatalogs.get(0).getString("id").equals("4818"))){
 						mCatalogs.remove(0);
 					}
 					MyGridAdapter adapter = new MyGridAdapter();

@@ -269,6 +269,10 @@ public class VideoDetailActivity extends Activity {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				// While a load runs, loadArtical would drop the new load, so the tap is dropped
+				// too and the selection keeps matching the video shown.
+				if (mIsLoading)
+					return;
 				// The tapped row's id becomes the current article before the load is queued.
 				mArticalId = mArticalObjs.get(position).optString("id");
 				mHandler.sendEmptyMessage(LoadArtical);
@@ -602,6 +606,15 @@ public class VideoDetailActivity extends Activity {
 										hideLoading();
 									}
 								});
+							}
+							// With no video to fetch, no video callback ends the load, so it ends here
+							// as they end it.
+							if (videoArray.length() < 1) {
+								if (mArticalObjs.size() < 1 && !TextUtils.isEmpty(mCatalogId)) {
+									mHandler.sendEmptyMessage(LoadCatalog);
+								}
+								mIsLoading = false;
+								hideLoading();
 							}
 
 							loadArticalDetails(obj);

@@ -74,8 +74,6 @@ public class CampaignSignUpActivityTest {
 		CampaignSignUpActivity a = Robolectric.buildActivity(CampaignSignUpActivity_.class, intent).setup().get();
 		ListView fields = a.findViewById(R.id.edit_listView);
 		TestUtil.idleUntil(() -> fields.getChildCount() == 3);
-		// Robolectric's getCurrentFocus answers only what the test sets: hand it the view that holds the focus.
-		shadowOf(a).setCurrentFocus(a.getWindow().getDecorView().findFocus());
 		return a;
 	}
 
@@ -217,7 +215,8 @@ public class CampaignSignUpActivityTest {
 		CampaignSignUpActivity a = open();
 		fill(a, "王五", "13700000000");
 		a.findViewById(R.id.baoming).performClick();
-		TestUtil.idleUntil(() -> "报名失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("年龄不能为空", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(a.isFinishing());
 		assertEquals(0, signUps().size());
 	}
@@ -251,22 +250,26 @@ public class CampaignSignUpActivityTest {
 	}
 
 	@Test
-	public void deletingAfterASwipeDeletesThePictureShown() throws Exception {
+	public void theViewerOpensOnTheTappedPictureAndDeletesThePictureShown() throws Exception {
 		CampaignSignUpActivity a = open();
 		pick(a, 3);
 		GridView grid = a.findViewById(R.id.add_bask_image);
-		clickPosition(grid, 1);
+		clickPosition(grid, 2);
 		View viewer = shadowOf(app).getLatestPopupWindow().getContentView();
+		ViewPager pager = viewer.findViewById(R.id.vp);
+		TextView count = viewer.findViewById(R.id.show_image_count);
 		shadowOf(Looper.getMainLooper()).idle();
-		((ViewPager) viewer.findViewById(R.id.vp)).setCurrentItem(1);
-		assertEquals("2/3", ((TextView) viewer.findViewById(R.id.show_image_count)).getText().toString());
+		assertEquals(1, pager.getCurrentItem());
+		assertEquals("2/3", count.getText().toString());
+		pager.setCurrentItem(2);
+		assertEquals("3/3", count.getText().toString());
 		deleteShown(viewer);
 		viewer.findViewById(R.id.show_wancheng).performClick();
 		assertEquals(3, grid.getAdapter().getCount());
 
 		fill(a, "孙八", "13500000000", "12");
 		sendAndWaitForClose(a);
-		assertEquals("40x30,20x20", uploadedSizes());
+		assertEquals("40x30,30x40", uploadedSizes());
 	}
 
 	@Test
@@ -275,7 +278,7 @@ public class CampaignSignUpActivityTest {
 		pick(a, 2);
 		fill(a, "周九", "13400000000");
 		a.findViewById(R.id.baoming).performClick();
-		TestUtil.idleUntil(() -> "报名失败".equals(ShadowToast.getTextOfLatestToast()));
+		TestUtil.idleUntil(() -> "年龄不能为空".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, signUps().size());
 
 		fill(a, "周九", "13400000000", "13");

@@ -107,6 +107,24 @@ public class NewSecondaryHomeActivityTest {
 	}
 
 	@Test
+	public void aModuleWithNoSubCatalogsShowsAnEmptyGrid() throws Exception {
+		TestUtil.addModule("美食", "5301", CatalogType.News);
+		NewSecondaryHomeActivity a = open(new Intent().putExtra("index", 1).putExtra("fromTwo", "1"));
+		TestUtil.idleUntil(() -> grid(a).getAdapter() != null);
+		assertEquals(0, grid(a).getAdapter().getCount());
+		assertEquals(View.VISIBLE, list(a).getVisibility());
+	}
+
+	@Test
+	public void theQueryCatalogStaysWhenTheSubCatalogsArrive() throws Exception {
+		TestUtil.addModule("生活周边", "5003", CatalogType.News);
+		NewSecondaryHomeActivity a = open(new Intent().putExtra("index", 1).putExtra("chaxun", "chaxun"));
+		TestUtil.idleUntil(() -> grid(a).getAdapter() != null);
+		assertEquals(2, grid(a).getAdapter().getCount());
+		assertEquals("2905", ReflectionHelpers.getField(a, "mCatalogId"));
+	}
+
+	@Test
 	public void queryTapOpensTheWeatherPage() throws Exception {
 		NewSecondaryHomeActivity a = openCached("4180", "[{id:'4181',name:'违章查询'},{id:'4182',name:'天气预报'}]", new Intent().putExtra("chaxun", "chaxun"));
 		grid(a).performItemClick(null, 1, 1);

@@ -176,6 +176,28 @@ public class VideoDetailActivityTest {
 	}
 
 	@Test
+	public void aTapWhileAnEpisodeLoadsIsDroppedSoTheMarkStaysOnTheEpisodePlayed() throws Exception {
+		open();
+		ListView episodes = activity.findViewById(R.id.episode_advancedlistview);
+		episodes.performItemClick(null, 1, 1);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		episodes.performItemClick(null, 0, 0);
+		TestUtil.idleUntil(() -> player().getMedia().title.equals("本地新闻 5月1日"));
+		List<View> rows = rows(R.id.episode_advancedlistview);
+		assertEquals(View.GONE, rows.get(0).findViewById(R.id.selected_view).getVisibility());
+		assertEquals(View.VISIBLE, rows.get(1).findViewById(R.id.selected_view).getVisibility());
+	}
+
+	@Test
+	public void anArticleWithNoVideoStillListsItsCatalog() throws Exception {
+		activity = Robolectric.buildActivity(VideoDetailActivity.class, new Intent().putExtra("artical_id", "6122")).setup().get();
+		TestUtil.idleUntil(() -> rows(R.id.episode_advancedlistview).size() == 2);
+		assertEquals("文化生活：剪纸展预告", text(R.id.details_title_textview).getText().toString());
+		assertEquals(View.VISIBLE, rows(R.id.episode_advancedlistview).get(1).findViewById(R.id.selected_view).getVisibility());
+		TestUtil.idleUntil(() -> activity.findViewById(R.id.loading_layout).getVisibility() == View.GONE);
+	}
+
+	@Test
 	public void commentNeedsTextThenLoginThenIsStoredAndListed() throws Exception {
 		open();
 		click(R.id.footerbar_collection_layout);
