@@ -79,6 +79,7 @@ import com.ixnevex.cloud.webtv.obj.SignUp;
 import com.ixnevex.cloud.webtv.ui.MyGridView;
 import com.ixnevex.cloud.webtv.ui.MyListView;
 import com.ixnevex.cloud.webtv.utils.Base64Coder;
+import com.ixnevex.cloud.webtv.utils.MConfig;
 import com.ixnevex.cloud.webtv.utils.Utility;
 import com.umeng.socialize.facebook.controller.utils.ToastUtil;
 
@@ -455,7 +456,7 @@ public class CampaignSignUpActivity extends Activity {
 			picPath = cursor.getString(columnIndex);
 			// managedQuery cursors are closed by hand only below API 14. From API 14 on, the
 			// activity manages the cursor.
-			if (Build.VERSION.SDK_INT < 14) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				cursor.close();
 			}
 		}
@@ -599,7 +600,7 @@ public class CampaignSignUpActivity extends Activity {
 
 	private void setupOnTouchListeners(View rootView) {
 
-		if (Build.VERSION.SDK_INT >= 7) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR_MR1) {
 			mScaleGestureDetector = new ScaleGestureDetector(this,
 					new MyOnScaleGestureListener());
 		}
@@ -615,7 +616,7 @@ public class CampaignSignUpActivity extends Activity {
 				if (!mOnScale && !mOnPagerScoll) {
 					mGestureDetector.onTouchEvent(event);
 				}
-				if (Build.VERSION.SDK_INT >= 7 && !mOnPagerScoll) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR_MR1 && !mOnPagerScoll) {
 					mScaleGestureDetector.onTouchEvent(event);
 				}
 
@@ -732,13 +733,13 @@ public class CampaignSignUpActivity extends Activity {
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
-			// State 1 is dragging. States 2 (settling) and 0 (idle) release the flag.
+			// Dragging sets the flag. Settling and idle release it.
 			// onPageScrolled sets it again on every scroll frame.
-			if (arg0 == 1) {// 拖动中
+			if (state == ViewPager.SCROLL_STATE_DRAGGING) {// 拖动中
 				mOnPagerScoll = true;
-			} else if (arg0 == 2) {// 自动滑动中
+			} else if (state == ViewPager.SCROLL_STATE_SETTLING) {// 自动滑动中
 				mOnPagerScoll = false;
 			} else {
 				mOnPagerScoll = false;
@@ -977,15 +978,15 @@ public class CampaignSignUpActivity extends Activity {
 
 	private void getActivityRegistration(String acticityId) {
 		String[] param1 = { "method", "siteId", "ActivityID" };
-		Object[] param2 = { "activityRegistration", 28, acticityId };
+		Object[] param2 = { "activityRegistration", MConfig.SITE_ID, acticityId };
 		final RequestParams params = BaseSendRequest.appendParams(
 				BaseSendRequest.toStringsArray(param1),
 				BaseSendRequest.toStringsArray(param2));
-		HttpUtil.get("http://api.example/APIServiceReceiver", params,
+		HttpUtil.get(MConfig.API_URL, params,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onStart() {
-						Log.v("url", "http://api.example/APIServiceReceiver" + "?" + params.toString());
+						Log.v("url", MConfig.API_URL + "?" + params.toString());
 					}
 
 					@Override
@@ -1092,12 +1093,12 @@ public class CampaignSignUpActivity extends Activity {
 		// 将图片流以字符串形式存储下来
 		String file = new String(Base64Coder.encodeLines(b));
 		String[] param1 = { "method", "siteId", "data" };
-		Object[] param2 = { "uploadImage", 28, file };
+		Object[] param2 = { "uploadImage", MConfig.SITE_ID, file };
 		final RequestParams params = BaseSendRequest.appendParams(
 				BaseSendRequest.toStringsArray(param1),
 				BaseSendRequest.toStringsArray(param2));
 
-		BaseUtility.postAsynTask("http://api.example/APIServiceReceiver", params,
+		BaseUtility.postAsynTask(MConfig.API_URL, params,
 				new MyIAsynTask() {
 
 					@Override
@@ -1196,7 +1197,7 @@ public class CampaignSignUpActivity extends Activity {
 			}
 			params.put("img", pic);
 		}
-		BaseUtility.postAsynTask("http://api.example/APIServiceReceiver", params,
+		BaseUtility.postAsynTask(MConfig.API_URL, params,
 				new MyIAsynTask() {
 
 					@Override

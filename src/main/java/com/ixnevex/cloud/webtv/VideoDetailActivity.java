@@ -754,8 +754,7 @@ public class VideoDetailActivity extends Activity {
 							mCommentSendEditText.setText("");
 
 							InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-							// Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-							imm.hideSoftInputFromWindow(mCommentSendEditText.getWindowToken(), 2);
+							imm.hideSoftInputFromWindow(mCommentSendEditText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
 							Toast.makeText(VideoDetailActivity.this, "发布评论成功", Toast.LENGTH_SHORT).show();
 						} else {
@@ -829,7 +828,7 @@ public class VideoDetailActivity extends Activity {
 
 			// Tabs 0 and 1 hide the comment box, so the keyboard tied to it is dismissed too.
 			InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromWindow(mCommentSendEditText.getWindowToken(), 2);
+			imm.hideSoftInputFromWindow(mCommentSendEditText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			break;
 		case 1:
 			mTabDetailsButton.setSelected(true);
@@ -840,7 +839,7 @@ public class VideoDetailActivity extends Activity {
 			mCommentSendLayout.setVisibility(View.GONE);
 
 			InputMethodManager imm2 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-			imm2.hideSoftInputFromWindow(mCommentSendEditText.getWindowToken(), 2);
+			imm2.hideSoftInputFromWindow(mCommentSendEditText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			break;
 		case 2:
 			mTabCommentButton.setSelected(true);
@@ -994,7 +993,7 @@ public class VideoDetailActivity extends Activity {
 	public void onConfigurationChanged(Configuration newConfig) {
 		// --隐藏评论发送框的输入法键盘
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(mCommentSendEditText.getWindowToken(), 2);
+		imm.hideSoftInputFromWindow(mCommentSendEditText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		if (mVideoView != null) {
 			mVideoView.onConfigurationChanged();
 		}
