@@ -446,8 +446,8 @@ public class CampaignSignUpActivity extends Activity {
 
 	private void doPhoto(int requestCode, Intent data) { // 拍照处理
 		// 获取图片
-		String[] pojo = { MediaStore.Images.Media.DATA };
-		Cursor cursor = managedQuery(photoUri, pojo, null, null, null);
+		String[] projection = { MediaStore.Images.Media.DATA };
+		Cursor cursor = managedQuery(photoUri, projection, null, null, null);
 		if (cursor != null) {
 			int columnIndex = cursor
 					.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
@@ -470,13 +470,13 @@ public class CampaignSignUpActivity extends Activity {
 			return;
 		}
 		final int _50dp = PictureUtil.dpToPx(this, 50);
-		final int _1024dp = PictureUtil.dpToPx(this, 500);
-		final int _768dp = PictureUtil.dpToPx(this, 300);
+		final int _500dp = PictureUtil.dpToPx(this, 500);
+		final int _300dp = PictureUtil.dpToPx(this, 300);
 		PictureUtil.getLocalBitmap(picPath, _50dp, _50dp);
-		// The stored thumbnail is bounded by 500 dp by 300 dp regardless of the variable names,
-		// which keeps the bitmap held for upload small.
-		Bitmap tagBm = PictureUtil.getLocationThmub(picPath, _1024dp,
-				_768dp);
+		// The stored thumbnail is bounded by 500 dp by 300 dp, which keeps the bitmap held for
+		// upload small.
+		Bitmap tagBm = PictureUtil.getLocationThmub(picPath, _500dp,
+				_300dp);
 		PhotoInfo photoInfo = new PhotoInfo();
 		photoInfo.setBitmap(tagBm);
 		photoInfo.setState(1);

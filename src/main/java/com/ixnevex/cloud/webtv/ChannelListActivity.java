@@ -38,7 +38,7 @@ import org.json.JSONObject;
 public class ChannelListActivity extends BaseActivity {
 
 	private LayoutInflater mInflater;
-	private ArrayList<JSONObject> mArticalList = new ArrayList<JSONObject>();
+	private ArrayList<JSONObject> mCatalogs = new ArrayList<JSONObject>();
 	private BaseAdapter mAdapter;
 	private AdvancedListView mAdvancedListView;
 	private ListViewHeader mHeader;
@@ -135,14 +135,14 @@ public class ChannelListActivity extends BaseActivity {
 
 			@Override
 			public Object getItem(int position) {
-				return mArticalList.get(position);
+				return mCatalogs.get(position);
 			}
 
 			// Each row shows two catalogs side by side
 			@Override
 			public int getCount() {
 				// Rounds up so an odd last catalog still gets a row, e.g. 5 catalogs give 3 rows.
-				return (int) Math.ceil(mArticalList.size() / 2.0);
+				return (int) Math.ceil(mCatalogs.size() / 2.0);
 			}
 		};
 
@@ -192,9 +192,9 @@ public class ChannelListActivity extends BaseActivity {
 				try {
 					
 					// Each load replaces the list rather than appending to it.
-					mArticalList.clear();
+					mCatalogs.clear();
 					for (int i = 0; i < result.length(); i++) {
-						mArticalList.add(result.optJSONObject(i));
+						mCatalogs.add(result.optJSONObject(i));
 					}
 					mAdapter.notifyDataSetChanged();
 					
@@ -230,7 +230,7 @@ public class ChannelListActivity extends BaseActivity {
 		try {
 			ViewHolder viewHolder = (ViewHolder) convertView.getTag();
 			// Row p shows catalogs 2p and 2p+1, e.g. row 2 shows indices 4 and 5.
-			final JSONObject leftObj = mArticalList.get(position * 2);
+			final JSONObject leftObj = mCatalogs.get(position * 2);
 			viewHolder.leftLogo.setNetImage(leftObj.optString("logo"));
 			viewHolder.leftTitle.setText(leftObj.optString("name"));
 			viewHolder.leftSummary.setText(leftObj.optString("innercode"));
@@ -247,8 +247,8 @@ public class ChannelListActivity extends BaseActivity {
 
 			// On an odd count the last row has no right item. VISIBLE is restored in the other
 			// branch because a recycled row may have been hidden.
-			if (position * 2 + 1 < mArticalList.size()) {
-				final JSONObject rightObj = mArticalList.get(position * 2 + 1);
+			if (position * 2 + 1 < mCatalogs.size()) {
+				final JSONObject rightObj = mCatalogs.get(position * 2 + 1);
 				viewHolder.rightLogo.setNetImage(rightObj.optString("logo"));
 				viewHolder.rightTitle.setText(rightObj.optString("name"));
 				viewHolder.rightSummary.setText(rightObj.optString("innercode"));

@@ -86,7 +86,7 @@ public class NewSecondaryHomeActivity extends BaseActivity {
 
 		try {
 			// The index extra defaults to 0, so a missing extra opens the first catalog. finish()
-			// only schedules the close and init keeps running, so the try block at 98 also absorbs
+			// only schedules the close and init keeps running, so the try block below also absorbs
 			// a missing mCatalogObj.
 			mCatalogObj = MConfig.CatalogList.get(getIntent().getIntExtra("index", 0));
 			fromTwo = getIntent().getStringExtra("fromTwo");
@@ -353,13 +353,13 @@ public class NewSecondaryHomeActivity extends BaseActivity {
 	private String mVoteInformation;
 
 	/**
-	 * The argument is an appstyle value, not an id. A non-numeric or null value leaves type at 0,
-	 * which selects GeneralNewsHome; 2 selects video and 3 selects photo.
+	 * A non-numeric or null appStyle leaves type at 0, which selects GeneralNewsHome; 2 selects
+	 * video and 3 selects photo.
 	 */
-	private void initContent(String catalogId) {
+	private void initContent(String appStyle) {
 		int type = 0;
 		try {
-			type = Integer.valueOf(catalogId);
+			type = Integer.valueOf(appStyle);
 		} catch (Exception e) {
 
 		}
