@@ -526,10 +526,7 @@ public class CampaignSignUpActivity extends Activity {
 
 		mViewPager = (ViewPager) pview.findViewById(R.id.vp);
 		arrImages = new ArrayList<ImageView>();
-		DisplayMetrics dm = new DisplayMetrics();
 		bitmaps.clear();
-		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		int h = dm.heightPixels;
 		for (int i = 1; i < allPhotoInfos.size(); i++) {
 			if (allPhotoInfos.get(i).getState() == 1) {
 				ImageView imageView = new ImageView(this);
@@ -703,7 +700,7 @@ public class CampaignSignUpActivity extends Activity {
 
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
-			return view == ((ImageViewTouch) object);
+			return view == object;
 		}
 
 		@Override
@@ -723,7 +720,7 @@ public class CampaignSignUpActivity extends Activity {
 
 			ImageView v = viewss.get(position);
 			nowView = v.getTag() + "";
-			show_image_count.setText(v.getTag() + "" + "/" + arrImages.size());
+			show_image_count.setText(v.getTag() + "/" + arrImages.size());
 			mViewPager.setCurrentItem(position);
 		}
 
@@ -921,17 +918,10 @@ public class CampaignSignUpActivity extends Activity {
 							mViewPager.getCurrentItem()).getTag() - 1).setState(2);
 					bitmaps.clear();
 					arrImages = new ArrayList<ImageView>();
-					DisplayMetrics dm = new DisplayMetrics();
-					getWindowManager().getDefaultDisplay().getMetrics(dm);
-					int h = dm.heightPixels;
 					for (int i = 1; i < allPhotoInfos.size(); i++) {
 						if (allPhotoInfos.get(i).getState() == 1) {
 							ImageView imageView = new ImageView(
 									CampaignSignUpActivity.this);
-							int x = PictureUtil.dpToPx(
-									CampaignSignUpActivity.this, 600);
-							int y = PictureUtil.dpToPx(
-									CampaignSignUpActivity.this, 400);
 							Bitmap bitmap = allPhotoInfos.get(i).getBitmap() != null
 									? allPhotoInfos.get(i).getBitmap()
 									: PictureUtil.compressImageFromFile(allPhotoInfos.get(i)

@@ -535,7 +535,6 @@ public class NewSecondaryHomeActivity extends BaseActivity {
 			// 13 = 249 px after integer division.
 			linearParams.width=width*3/13;
 			linearParams.height=width*3/13;
-			imageView.getLayoutParams();
 			// The listener callbacks are empty. Loading and failure placeholders come only from
 			// the display options.
 			ImageLoader.getInstance().displayImage(mCatalogs.get(position).optString("logo"),

@@ -238,7 +238,7 @@ public class VideoDetailActivity extends Activity {
 					viewHolder.logo = (AdvancedImageView) convertView.findViewById(R.id.logo_imageview);
 					viewHolder.title = (TextView) convertView.findViewById(R.id.title_textview);
 					viewHolder.summary = (TextView) convertView.findViewById(R.id.summary_textview);
-					viewHolder.selectView = (View) convertView.findViewById(R.id.selected_view);
+					viewHolder.selectView = convertView.findViewById(R.id.selected_view);
 					convertView.setTag(viewHolder);
 
 					loadArticalViewHolder(position, convertView);
@@ -950,7 +950,7 @@ public class VideoDetailActivity extends Activity {
 			// The player is kept at 16:9 of the screen width. For example, width 1080 gives 1080 ×
 			// 9 / 16 = 607.5, truncated to 607 px.
 			int videoHeight = (int) (videoWidth * 9.0 / 16.0);
-			android.widget.RelativeLayout.LayoutParams videoLayoutParams = new android.widget.RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, videoHeight);
+			RelativeLayout.LayoutParams videoLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, videoHeight);
 			videoLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			mVideoView.setLayoutParams(videoLayoutParams);
 			mVideoView.init();
